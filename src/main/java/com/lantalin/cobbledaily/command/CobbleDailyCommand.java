@@ -95,6 +95,11 @@ public final class CobbleDailyCommand {
                                         // rather than a single day.
                                         return resetPlayer(ctx.getSource(), target, -1);
                                     })
+                                    .then(class_2170.method_9244("day", IntegerArgumentType.integer(1, 31))
+                                            .executes(ctx -> resetPlayer(ctx.getSource(),
+                                                    class_2186.method_9312(ctx, "player").iterator().next(),
+                                                    IntegerArgumentType.getInteger(ctx, "day")))
+                                    )
                             )
                     );
 

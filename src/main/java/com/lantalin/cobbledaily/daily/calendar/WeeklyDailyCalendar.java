@@ -26,8 +26,8 @@ public class WeeklyDailyCalendar implements DailyCalendar {
         LocalDate now = LocalDate.now();
 
         // Here period holds the ISO week number. Progress counts as current only when both the
-        // year and the week match.
-        return data.year == now.getYear()
+        // ISO week-based year and the week match.
+        return data.year == now.get(IsoFields.WEEK_BASED_YEAR)
                 && data.period == now.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
     }
 
@@ -36,7 +36,7 @@ public class WeeklyDailyCalendar implements DailyCalendar {
         LocalDate now = LocalDate.now();
 
         return PlayerProgress.weekly(
-                now.getYear(),
+                now.get(IsoFields.WEEK_BASED_YEAR),
                 now.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)
         );
     }

@@ -1,0 +1,14 @@
+// Stand-in for Brigadier's LiteralCommandNode: a node matched by its own word.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+
+import java.util.function.Predicate;
+
+public class LiteralCommandNode<S> extends CommandNode<S> {
+
+    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement,
+                              CommandNode<S> redirect) {
+        super(literal, null, command, requirement, redirect);
+    }
+}
