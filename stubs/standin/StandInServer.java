@@ -50,15 +50,16 @@ public final class StandInServer {
 
         BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = console.readLine()) != null; ) {
-            String[] words = line.trim().split(" +");
-            if (line.isBlank()) continue;
-            System.out.println("> " + line.trim());
+            line = line.trim();
+            String[] words = line.split(" +");
+            if (line.isEmpty()) continue;
+            System.out.println("> " + line);
 
             if (words[0].equals("join") && words.length > 1) {
                 PLAYERS.put(words[1], new class_3222(words[1], Set.copyOf(Arrays.asList(words).subList(2, words.length))));
                 System.out.println("[server] " + words[1] + " joined the game");
             } else if (words[0].startsWith("/")) {
-                run(dispatcher, new class_2168(null), line.trim().substring(1));
+                run(dispatcher, new class_2168(null), line.substring(1));
             } else if (words[0].equals("click") && words.length == 3) {
                 class_3222 player = online(words[1]);
                 if (player != null && player.screen instanceof SimpleUIBuilder screen) {
@@ -69,7 +70,7 @@ public final class StandInServer {
             } else if (words.length > 1 && words[1].startsWith("/")) {
                 class_3222 player = online(words[0]);
                 if (player != null) {
-                    run(dispatcher, new class_2168(player), line.trim().substring(words[0].length()).trim().substring(1));
+                    run(dispatcher, new class_2168(player), line.substring(line.indexOf('/') + 1));
                 }
             } else {
                 System.out.println("[server] unknown line");
