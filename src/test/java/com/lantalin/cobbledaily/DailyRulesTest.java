@@ -27,6 +27,7 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.IsoFields;
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.class_3222;
 
@@ -113,6 +114,11 @@ class DailyRulesTest {
 
         new PlayerProgress().save(file);
         assertNull(PlayerProgress.load(file).lastClaim);
+
+        UUID player = UUID.randomUUID();
+        claimed.save(CobbleDailyStorage.playerFile(player));
+        CobbleDailyStorage.clearPlayerDay(player, 3);
+        assertNull(PlayerProgress.load(CobbleDailyStorage.playerFile(player)).claimed.get(3));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lantalin.cobbledaily.daily.data.PlayerProgress;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.Set;
@@ -48,6 +49,18 @@ class DailyScreenTest {
 
         String restarted = StandInServerRun.run(dir, "join Steve cobbledaily.user", "Steve /cd");
         assertTrue(restarted.contains(SLOT + "minecraft:lime_dye x1, name \"Claimed\""), restarted);
+    }
+
+    @Test
+    void aMalformedScreenFileLeavesTheDefaultScreenAndItsReward() throws Exception {
+        Path dir = StandInServerRun.folder("malformed");
+        Path ui = Files.createDirectories(dir.resolve("config/CobbleDaily/UI")).resolve("Daily_UI.json");
+        Files.writeString(ui, "{ \"title\": ");
+        String out = StandInServerRun.run(dir, "join Steve cobbledaily.user", "Steve /daily", "click Steve " + (TODAY - 1));
+
+        assertTrue(out.contains("[screen for Steve] \"CobbleDaily Rewards\", 6 rows"), out);
+        assertTrue(out.contains("[server console] give Steve diamond 10"), out);
+        assertEquals("{ \"title\": ", Files.readString(ui));
     }
 
     @Test

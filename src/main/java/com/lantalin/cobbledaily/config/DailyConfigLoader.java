@@ -28,8 +28,9 @@ public final class DailyConfigLoader {
     // ===============================
     public static void load() {
         // A missing file is created from defaults. An existing file is read as is and never
-        // rewritten. Any read or parse error is only printed, so config keeps its previous value,
-        // or stays null on first load. An empty file makes Gson return null.
+        // rewritten. Any read or parse error is only printed, so config keeps its previous value.
+        // With none, as on first load or after an empty file (Gson returns null), the defaults
+        // are used in memory.
         try {
             // Arquivo config.json no diretório base
             File file = new File(CobbleDailyStorage.baseDir(), "config.json");
@@ -52,6 +53,7 @@ public final class DailyConfigLoader {
             // Captura qualquer exceção para debug
             e.printStackTrace();
         }
+        if (config == null) config = createDefault();
     }
 
     // ===============================
@@ -86,7 +88,7 @@ public final class DailyConfigLoader {
     // GETTER
     // ===============================
     public static DailyConfig get() {
-        // This is null until a load succeeds. reload swaps the instance, so callers should not
+        // This is null until the first load. reload swaps the instance, so callers should not
         // keep it.
         return config;
     }

@@ -31,7 +31,7 @@ public final class DailyUIConfigLoader {
     // ===============================
     public static void load() {
         // Same rules as the main config loader: create if missing, otherwise read without
-        // rewriting, and only print on error.
+        // rewriting, only print on error, and use the defaults in memory when there is no config.
         try {
             // Arquivo Daily_UI.json na pasta UI
             File file = new File(CobbleDailyStorage.uiDir(), "Daily_UI.json");
@@ -52,6 +52,7 @@ public final class DailyUIConfigLoader {
             // Captura qualquer exceção para debug
             e.printStackTrace();
         }
+        if (config == null) config = createDefault();
     }
 
     // ===============================

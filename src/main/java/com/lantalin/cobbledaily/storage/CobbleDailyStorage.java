@@ -104,8 +104,8 @@ public final class CobbleDailyStorage {
             if (playerData == null)
                 return;
 
-            // remove specific day
-            playerData.remove(String.valueOf(day));
+            // remove specific day from the nested claimed object, keyed by the day as a string
+            ((Map<?, ?>) playerData.get("claimed")).remove(String.valueOf(day));
 
             // save again
             try (FileWriter writer = new FileWriter(file)) {
