@@ -8,7 +8,6 @@ import com.lantalin.cobbledaily.storage.CobbleDailyStorage;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
-import net.fabricmc.loader.api.ModContainer;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -53,9 +52,9 @@ public class CobbleDailyMod implements ModInitializer {
         // ===============================
         // BANNER
         // ===============================
-        String version = ((ModContainer) FabricLoader.getInstance()
+        String version = FabricLoader.getInstance()
                 .getModContainer("cobbledaily")
-                .orElseThrow())
+                .orElseThrow()
                 .getMetadata()
                 .getVersion()
                 .getFriendlyString();
