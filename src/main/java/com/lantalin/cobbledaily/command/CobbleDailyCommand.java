@@ -17,7 +17,6 @@ import com.mojang.brigadier.tree.LiteralCommandNode;
 import java.time.LocalDate;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
-import net.minecraft.class_1297;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2186;
@@ -46,8 +45,7 @@ public final class CobbleDailyCommand {
                             .requires(source -> {
                                 // Only player sources pass, so the console is refused along with
                                 // players lacking cobbledaily.adm.
-                                class_1297 e = source.method_9228();
-                                if (!(e instanceof class_3222 p)) return false;
+                                if (!(source.method_9228() instanceof class_3222 p)) return false;
                                 return LPUser.hasPermission(p, "cobbledaily.adm");
                             })
                             .executes(ctx -> reload(ctx.getSource()))
@@ -56,8 +54,7 @@ public final class CobbleDailyCommand {
                     // TEST
                     .then(class_2170.method_9247("test")
                             .requires(source -> {
-                                class_1297 e = source.method_9228();
-                                if (!(e instanceof class_3222 p)) return false;
+                                if (!(source.method_9228() instanceof class_3222 p)) return false;
                                 return LPUser.hasPermission(p, "cobbledaily.adm");
                             })
                             .then(class_2170.method_9244("player", class_2186.method_9308())
@@ -81,8 +78,7 @@ public final class CobbleDailyCommand {
                     // RESET
                     .then(class_2170.method_9247("reset")
                             .requires(source -> {
-                                class_1297 e = source.method_9228();
-                                if (!(e instanceof class_3222 p)) return false;
+                                if (!(source.method_9228() instanceof class_3222 p)) return false;
                                 return LPUser.hasPermission(p, "cobbledaily.adm");
                             })
                             .then(class_2170.method_9244("player", class_2186.method_9308())
