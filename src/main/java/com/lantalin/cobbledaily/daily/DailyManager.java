@@ -113,7 +113,7 @@ public class DailyManager {
     public void clearPlayerDay(class_3222 player, int day) {
         PlayerProgress data = getData(player);
 
-        data.claimed.remove(Integer.valueOf(day));
+        data.claimed.remove(day);
 
         // This only moves currentDay backwards, so sequential mode offers the cleared day again.
         // Clearing a day ahead of progress leaves currentDay as it is.
